@@ -1,0 +1,13 @@
+package app.callback;
+
+import app.data.filter.ThumbItems;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface EditCallback {
+    void onIndexChanged(int index);
+
+    void onMatrixChanged(@NotNull float[] matrix);
+
+    void onFilterChosen(@NotNull ThumbItems.ThumbItemsFactory.ThumbItem item);
+}

@@ -1,0 +1,164 @@
+package app.download;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import app.res.AppConfigManager;
+
+import e.e.g_2;
+import e.e.h_2;
+import e.e.m.b_2;
+import e.e.m.c_2;
+import e.e.n.e_2;
+
+import get.photo.instagram.likes.followers.more.plugin.downLoad.DownLoadActivity;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class ApkDownloader {
+    public File apkFile;
+    public File tempFile;
+    public static e.e.n.a downloadTask;
+    public Context context;
+
+    public static ApkDownloader instance;
+
+    public static ApkDownloader getInstance() {
+        if (instance == null) {
+            instance = new ApkDownloader();
+        }
+        return instance;
+    }
+
+    public void openOrDownload(Context context, String packageName, String apk_url) {
+        apkFile = new File(new File(context.getExternalFilesDir("").getAbsolutePath()), "a.apk");
+        tempFile = new File(new File(context.getExternalFilesDir("").getAbsolutePath()), "a.apk.q123");
+        this.context = context;
+
+        PackageInfo packageInfo = null;
+        boolean exists = false;
+        String packgName = packageName;
+        if (packgName != null && !packgName.isEmpty()) {
+            try {
+                packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (packageInfo != null) exists = true;
+        }
+
+        if (exists) {
+            Intent intent = new Intent();
+            try {
+                apkFile.delete();
+                intent.setClassName(packageName, packageName + ".MainActivity");
+                context.startActivity(intent);
+            } catch (Exception e) {
+                intent = new Intent(context, DownLoadActivity.class);
+                intent.putExtra("url", apk_url);
+                context.startActivity(intent);
+            }
+        } else if (apkFile.isFile()) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            String authority = context.getPackageName() + ".fileProvider";
+            new FileProvider();
+            Uri apkUri = FileProvider.getUriForFile(context, authority, apkFile);
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            context.startActivity(intent);
+        } else {
+            Intent intent = new Intent(context, DownLoadActivity.class);
+            intent.putExtra("url", apk_url);
+            context.startActivity(intent);
+        }
+    }
+
+    public void startDownload(String url) {
+        if (downloadTask == null) {
+            String filePath = getExternalPath(context);
+            String fileName = "a.apk.q123";
+            e_2 config = new e_2(url, filePath, fileName);
+            downloadTask = new e.e.n.a(config);
+            downloadTask.
+            n = this;
+            downloadTask.
+            l = this;
+            downloadTask.
+            m = this;
+
+            // Request id: hash code of the MD5 hex digest of url, directory and file name
+            String key = downloadTask.b + File.separator + downloadTask.c_4 + File.separator + downloadTask.d;
+            byte[] digest;
+            try {
+                digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
+            } catch (NoSuchAlgorithmException e) {
+                throw new RuntimeException("NoSuchAlgorithmException", e);
+            } catch (UnsupportedEncodingException e) {
+                throw new RuntimeException("UnsupportedEncodingException", e);
+            }
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte value : digest) {
+                int unsigned = value & 0xff;
+                if (unsigned < 16) {
+                    hex.append("0");
+                }
+                hex.append(Integer.toHexString(unsigned));
+            }
+            downloadTask.q = hex.toString().hashCode();
+
+            // Register the request in the queue and submit it for execution
+            b_2 queue = b_2.a();
+            queue.a.put(downloadTask.q, downloadTask);
+            downloadTask.s = h_2.QUEUED;
+            downloadTask.e_4 = queue.b.incrementAndGet();
+            downloadTask.f = ((e.e.i.b_2) e.e.i.a.a().a).a.submit(new c_2(downloadTask));
+
+            int downloadId = downloadTask.q;
+        }
+    }
+
+    public static String getExternalPath(Context context) {
+        return context.getExternalFilesDir("").getAbsolutePath();
+    }
+
+    public void reset() {
+    }
+
+    public void onProgress(g_2 pos) {
+        Log.e("pos", pos.toString());
+        e.f.a.a.p0.e_2.b("Progress", pos);
+    }
+
+    public void onFailure() {
+        downloadTask.a();
+        downloadTask = null;
+        context = null;
+        e.f.a.a.p0.e_2.b("Fails", 0);
+    }
+
+    // install apk
+    public void installApk() {
+        downloadTask.a();
+        downloadTask = null;
+        if (!tempFile.exists()) return;
+        if (!tempFile.renameTo(apkFile)) return;
+
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        String authority = context.getPackageName() + ".fileProvider";
+        FileProvider fileProvider = new FileProvider();
+        Uri apkUri = FileProvider.getUriForFile(context, authority, apkFile);
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        context.startActivity(intent);
+        AppConfigManager.getInstance().onApkInstallStarted();
+        e.f.a.a.p0.e_2.b("Success", 0);
+    }
+}

@@ -1,0 +1,35 @@
+package app.event
+
+import j.a.a.c_2
+
+object Analytics {
+    /**
+     * 发送消息
+     */
+    @JvmStatic
+    fun sendEvent(type: String, vararg  any: Any) {
+        // The varargs are copied in order into a fresh list, so no arguments give an empty list.
+        val arrayList = arrayListOf<Any>()
+        any.forEach {
+            arrayList.add(it)
+        }
+        c_2.b().b(
+            Event(type, arrayList)
+        )
+    }
+
+    /**
+     * The event data always holds exactly one LuckError, and errObj defaults to null.
+     */
+    fun sendError(type: String, code: Int, errorMessage: String, errObj: Any? = null) {
+        c_2.b().b(
+            Event(type, arrayListOf<Any>(
+                LuckError(
+                    code,
+                    errorMessage,
+                    errObj
+                )
+            ))
+        )
+    }
+}
