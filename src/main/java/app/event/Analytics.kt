@@ -1,6 +1,6 @@
 package app.event
 
-import j.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 object Analytics {
     /**
@@ -13,7 +13,7 @@ object Analytics {
         any.forEach {
             arrayList.add(it)
         }
-        c_2.b().b(
+        EventBus.getDefault().post(
             Event(type, arrayList)
         )
     }
@@ -22,7 +22,7 @@ object Analytics {
      * The event data always holds exactly one LuckError, and errObj defaults to null.
      */
     fun sendError(type: String, code: Int, errorMessage: String, errObj: Any? = null) {
-        c_2.b().b(
+        EventBus.getDefault().post(
             Event(type, arrayListOf<Any>(
                 LuckError(
                     code,

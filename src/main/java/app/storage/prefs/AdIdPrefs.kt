@@ -20,15 +20,15 @@ object AdIdPrefs : PrefsStore("thdnp_id") {
         return adid ?: ""
     }
 
-    fun getAdid(): String {
+    val adid: String get() {
         return loadAdid()
     }
 
-    fun getSerial(): String {
+    val serial: String get() {
         return Build.SERIAL
     }
 
-    fun getAndroidId(): String {
+    val androidId: String get() {
         return Settings.System.getString(AppConfig.appContext?.contentResolver, Settings.Secure.ANDROID_ID)
     }
 }

@@ -1,6 +1,9 @@
 package get.photo.instagram.likes.followers.more.ui.base
 
 import android.app.Application
+import app.api.ApiClient
+import app.config.ConfigRepository
+import app.core.AppConfig
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -39,6 +42,8 @@ class MyApp : Application() {
                 setSendInBackground(true)
             }
         )
-        applicationContext
+        AppConfig.appContext = applicationContext
+        ApiClient().reportSession()
+        ConfigRepository(this).fetchConfig()
     }
 }
