@@ -20,7 +20,7 @@ class JsonConverterFactory private constructor(private val config: FastJsonConfi
         body.use {
             val text = it.string()
             if (type == String::class.java) text
-            else JSON.parseObject(text, type, config.parserConfig, *config.features)
+            else JSON.parseObject<Any>(text, type, config.parserConfig, *config.features)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.config;
 
-import g.a.l;
+import io.reactivex.Observable;
 
 import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.CC;
 import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.DD;
@@ -17,22 +17,22 @@ import retrofit2.http.QueryMap;
 public interface ConfigApi {
 
     @GET("api/cfg")
-    l<String> fetchConfig(
+    Observable<String> fetchConfig(
             @QueryMap Map<String, Object> params);
 
 
     @GET("androidpluginapi/get")
-    l<Pp> fetchPluginInfo(
+    Observable<Pp> fetchPluginInfo(
             @QueryMap Map<String, Object> params);
 
 
     @POST("api/misc/clientevent")
-    l<LL> postClientEvent(
+    Observable<LL> postClientEvent(
             @QueryMap Map<String, Object> params, @Body Object body);
 
     @GET("http://ip-api.com/json")
-    l<CC> fetchIpDetails();
+    Observable<CC> fetchIpDetails();
 
     @GET("http://ip-api.com/json")
-    l<DD> fetchIpInfo();
+    Observable<DD> fetchIpInfo();
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import app.config.callback.BaseCallback;
 import app.manager.AppConfigManager;
 
+import com.alibaba.fastjson.JSON;
+
 import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.Zz;
 
 public class ConfigCallback extends BaseCallback {
@@ -31,7 +33,7 @@ public class ConfigCallback extends BaseCallback {
 
             if (!TextUtils.isEmpty(ret)) {
                 AppConfigManager.getInstance().setString("cfg_d", ret);
-                vo = e.b.a.a.a(ret, Zz.class);
+                vo = JSON.parseObject(ret, Zz.class);
                 if (vo != null) {
                     AppConfigManager.getInstance().setApkDownload(vo.getAndroidConfig().getCfg_apk_download());
                     AppConfigManager.getInstance().setString("cfg_apk_download_url", vo.getAndroidConfig().getCfg_apk_download_url());
