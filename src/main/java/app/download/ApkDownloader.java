@@ -8,7 +8,8 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import app.res.AppConfigManager;
+import app.event.Analytics;
+import app.manager.AppConfigManager;
 
 import e.e.g_2;
 import e.e.h_2;
@@ -23,7 +24,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class ApkDownloader {
+public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e.e.DownloadListener {
     public File apkFile;
     public File tempFile;
     public static e.e.n.a downloadTask;
@@ -134,14 +135,14 @@ public class ApkDownloader {
 
     public void onProgress(g_2 pos) {
         Log.e("pos", pos.toString());
-        e.f.a.a.p0.e_2.b("Progress", pos);
+        Analytics.sendEvent("Progress", pos);
     }
 
     public void onFailure() {
         downloadTask.a();
         downloadTask = null;
         context = null;
-        e.f.a.a.p0.e_2.b("Fails", 0);
+        Analytics.sendEvent("Fails", 0);
     }
 
     // install apk
@@ -159,6 +160,6 @@ public class ApkDownloader {
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         context.startActivity(intent);
         AppConfigManager.getInstance().onApkInstallStarted();
-        e.f.a.a.p0.e_2.b("Success", 0);
+        Analytics.sendEvent("Success", 0);
     }
 }
