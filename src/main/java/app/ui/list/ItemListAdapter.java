@@ -26,7 +26,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         this.layoutResId = layoutResId;
     }
 
-    public abstract void bindItem(ItemHolder holder, T item, int position);
+    public abstract void bindViewHolder(ItemHolder holder, T item, int position);
 
     @Override
     public int getItemCount() {
@@ -37,7 +37,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder h = (ItemHolder) holder;
         h.position = position;
-        bindItem(h, items.get(position), position);
+        bindViewHolder(h, items.get(position), position);
     }
 
     @Override
