@@ -1,6 +1,5 @@
 package app
 
-import android.app.Activity
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.os.Looper
@@ -16,7 +15,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -36,11 +34,7 @@ class EditActivityTest {
 
     @Test
     fun filtersSelectIconsAndThumbsWorkOnTheLaunchedScreen() {
-        val app = startApp()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        val screen = launch(startApp())
         val select = screen.findViewById<RecyclerView>(R.id.select_list)
         val filters = screen.findViewById<RecyclerView>(R.id.filter_list)
         val thumbs = screen.findViewById<RecyclerView>(R.id.thumb_list)

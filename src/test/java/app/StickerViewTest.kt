@@ -2,6 +2,7 @@ package app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import app.sticker.DrawableSticker
@@ -39,8 +40,8 @@ class StickerViewTest {
         view = screen.findViewById(R.id.sticker_view)
         sticker = DrawableSticker(screen.getDrawable(R.mipmap.p))
         view.addSticker(sticker)
-        left = sticker.getMatrixValue(sticker.matrix, android.graphics.Matrix.MTRANS_X)
-        top = sticker.getMatrixValue(sticker.matrix, android.graphics.Matrix.MTRANS_Y)
+        left = sticker.getMatrixValue(sticker.matrix, Matrix.MTRANS_X)
+        top = sticker.getMatrixValue(sticker.matrix, Matrix.MTRANS_Y)
     }
 
     private fun touch(vararg points: Pair<Float, Float>) {
@@ -69,8 +70,8 @@ class StickerViewTest {
     fun touchPicksAndDragsTheStickerUnderIt() {
         touch(left + 48 to top + 48, left + 60 to top + 53, left + 78 to top + 68, left + 78 to top + 68)
         assertSame(sticker, view.currentSticker)
-        assertEquals(left + 30, sticker.getMatrixValue(sticker.matrix, android.graphics.Matrix.MTRANS_X))
-        assertEquals(top + 20, sticker.getMatrixValue(sticker.matrix, android.graphics.Matrix.MTRANS_Y))
+        assertEquals(left + 30, sticker.getMatrixValue(sticker.matrix, Matrix.MTRANS_X))
+        assertEquals(top + 20, sticker.getMatrixValue(sticker.matrix, Matrix.MTRANS_Y))
 
         touch(2f to 2f, 2f to 2f)
         assertNull(view.currentSticker)

@@ -1,5 +1,6 @@
 package app
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -13,6 +14,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
@@ -30,6 +32,14 @@ fun startApp(server: MockWebServer? = null): Application {
     val app = RuntimeEnvironment.getApplication()
     AdIdPrefs.prefs = app.getSharedPreferences(AdIdPrefs.name, Context.MODE_PRIVATE)
     return app
+}
+
+/** Starts the launcher activity from the app's launch intent, as Android does. */
+fun launch(app: Application): Activity {
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+    return Robolectric.buildActivity(cls, intent).setup().get()
 }
 
 /** The next ApiClient sends every request, whatever its host, to server. */
