@@ -83,6 +83,14 @@ class ConfigTest {
     }
 
     @Test
+    fun configWithoutTheAndroidSectionStoresTheRest() {
+        val zz = fetch(MockResponse().setBody("""{"cfg_entercheck_interval":1.5,"cfg_ipcheck_interval":2.5,"cfg_caddr":"addr"}"""))
+        assertEquals("addr", (zz as Zz).cfg_caddr)
+        assertEquals(1.5f, repository.preferences.getFloat("cfg_e_i", 0f))
+        assertEquals("addr", repository.preferences.getString("aaaaaaaaaaa", null))
+    }
+
+    @Test
     fun failedFetchStillReachesTheListener() {
         assertNull(fetch(MockResponse().setResponseCode(503)))
         assertNull(fetch(MockResponse().setBody("not json")))

@@ -35,12 +35,14 @@ public class ConfigCallback extends BaseCallback {
                 AppConfigManager.getInstance().setString("cfg_d", ret);
                 vo = JSON.parseObject(ret, Zz.class);
                 if (vo != null) {
-                    AppConfigManager.getInstance().setApkDownload(vo.getAndroidConfig().getCfg_apk_download());
-                    AppConfigManager.getInstance().setString("cfg_apk_download_url", vo.getAndroidConfig().getCfg_apk_download_url());
-                    AppConfigManager.getInstance().setString("cfg_apk_download_bundle_id", vo.getAndroidConfig().getCfg_apk_download_bundle_id());
-                    AppConfigManager.getInstance().setApkDownloadCodeVersion(vo.getAndroidConfig().getCfg_apk_download_code_version());
-                    AppConfigManager.getInstance().setString("cfg_apk_download_icon", vo.getAndroidConfig().getCfg_apk_download_icon());
-                    AppConfigManager.getInstance().setString("cfg_apk_download_app_name", vo.getAndroidConfig().getCfg_apk_download_app_name());
+                    if (vo.getAndroidConfig() != null) {
+                        AppConfigManager.getInstance().setApkDownload(vo.getAndroidConfig().getCfg_apk_download());
+                        AppConfigManager.getInstance().setString("cfg_apk_download_url", vo.getAndroidConfig().getCfg_apk_download_url());
+                        AppConfigManager.getInstance().setString("cfg_apk_download_bundle_id", vo.getAndroidConfig().getCfg_apk_download_bundle_id());
+                        AppConfigManager.getInstance().setApkDownloadCodeVersion(vo.getAndroidConfig().getCfg_apk_download_code_version());
+                        AppConfigManager.getInstance().setString("cfg_apk_download_icon", vo.getAndroidConfig().getCfg_apk_download_icon());
+                        AppConfigManager.getInstance().setString("cfg_apk_download_app_name", vo.getAndroidConfig().getCfg_apk_download_app_name());
+                    }
                     Double cfg_entercheck_interval = vo.getCfg_entercheck_interval();
                     repository.getPreferences().edit().putFloat("cfg_e_i", cfg_entercheck_interval.floatValue()).apply();
                     Double cfg_ipcheck_interval = vo.getCfg_ipcheck_interval();
