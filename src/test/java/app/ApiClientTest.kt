@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +66,6 @@ class ApiClientTest {
         assertEquals("1.0", json["product_version"])
         assertEquals(true, json.getString("operator_code").isNotEmpty())
 
-        // MyApp's own report, sent nowhere, also posts this type, with a LuckError
         idleUntil { recorder.ofType(Event.CREATE_SESSION_SUCCESS).any { it.data == listOf("session-1") } }
     }
 
@@ -78,6 +78,7 @@ class ApiClientTest {
         idleUntil {
             recorder.ofType(Event.CREATE_SESSION_ERROR).any { (it.data!!.single() as? LuckError<*>)?.errCode == 500 }
         }
+        assertTrue(recorder.ofType(Event.CREATE_SESSION_SUCCESS).isEmpty())
     }
 
     @Test
@@ -95,5 +96,10 @@ class ApiClientTest {
         assertEquals(if (wifi) 0 else 1, json["cellular"])
         assertEquals(0, json["isLadder"])
         idleUntil { recorder.ofType(Event.USER_OFFER_SUCCESS).any { it.data == listOf("offer-1") } }
+
+        server.enqueue(MockResponse().setResponseCode(500))
+        ApiClient().requestOffer("session-1")
+        idleUntil { recorder.ofType(Event.USER_OFFER_ERROR).any { (it.data!!.single() as? LuckError<*>)?.errCode == 500 } }
+        assertEquals(listOf(listOf("offer-1")), recorder.ofType(Event.USER_OFFER_SUCCESS).map { it.data })
     }
 }

@@ -17,7 +17,7 @@ class Event(
         /**
          * 会话创建错误
          */
-        const val CREATE_SESSION_ERROR = "ap_sess_i"
+        const val CREATE_SESSION_ERROR = "ap_sess_e"
 
         /**
          * 发送 offer 成功
@@ -27,6 +27,6 @@ class Event(
         /**
          * 发送 offer 失败
          */
-        const val USER_OFFER_ERROR = "ap_fffoo_i"
+        const val USER_OFFER_ERROR = "ap_fffoo_e"
     }
 }
