@@ -45,7 +45,7 @@ class ApkDownloaderTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .get(null) as MutableMap<*, *>).clear()
         caller = Robolectric.buildActivity(EditActivity::class.java).setup().get()
-        apk = File(caller.getExternalFilesDir(""), "a.apk")
+        apk = File(caller.getExternalFilesDir(""), "com.example.other.apk")
     }
 
     @After
@@ -67,6 +67,8 @@ class ApkDownloaderTest {
         apk.writeText("apk")
         ApkDownloader.getInstance().openOrDownload(caller, "com.example.other", "http://a/app.apk")
         assertInstallerIntent(shadowOf(caller).nextStartedActivity)
+        ApkDownloader.getInstance().openOrDownload(caller, "com.example.third", "http://a/third.apk")
+        assertEquals(DownLoadActivity::class.java.name, shadowOf(caller).nextStartedActivity.component!!.className)
 
         apk.delete()
         ApkDownloader.getInstance().openOrDownload(caller, "com.example.other", "http://a/app.apk")

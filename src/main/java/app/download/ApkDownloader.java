@@ -40,7 +40,7 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
     }
 
     public void openOrDownload(Context context, String packageName, String apk_url) {
-        apkFile = new File(new File(context.getExternalFilesDir("").getAbsolutePath()), "a.apk");
+        apkFile = new File(new File(context.getExternalFilesDir("").getAbsolutePath()), packageName + ".apk");
         tempFile = new File(new File(context.getExternalFilesDir("").getAbsolutePath()), "a.apk.q123");
         this.context = context;
 
@@ -160,6 +160,7 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         context.startActivity(intent);
         AppConfigManager.getInstance().onApkInstallStarted();
+        context = null;
         Analytics.sendEvent("Success", 0);
     }
 }
