@@ -46,8 +46,7 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
 
         PackageInfo packageInfo = null;
         boolean exists = false;
-        String packgName = packageName;
-        if (packgName != null && !packgName.isEmpty()) {
+        if (packageName != null && !packageName.isEmpty()) {
             try {
                 packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             } catch (Exception e) {
@@ -71,7 +70,6 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String authority = context.getPackageName() + ".fileProvider";
-            new FileProvider();
             Uri apkUri = FileProvider.getUriForFile(context, authority, apkFile);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             context.startActivity(intent);
@@ -88,12 +86,9 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
             String fileName = "a.apk.q123";
             e_2 config = new e_2(url, filePath, fileName);
             downloadTask = new e.e.n.a(config);
-            downloadTask.
-            n = this;
-            downloadTask.
-            l = this;
-            downloadTask.
-            m = this;
+            downloadTask.n = this;
+            downloadTask.l = this;
+            downloadTask.m = this;
 
             // Request id: hash code of the MD5 hex digest of url, directory and file name
             String key = downloadTask.b + File.separator + downloadTask.c_4 + File.separator + downloadTask.d;
@@ -121,8 +116,6 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
             downloadTask.s = h_2.QUEUED;
             downloadTask.e_4 = queue.b.incrementAndGet();
             downloadTask.f = ((e.e.i.b_2) e.e.i.a.a().a).a.submit(new c_2(downloadTask));
-
-            int downloadId = downloadTask.q;
         }
     }
 
@@ -155,7 +148,6 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         String authority = context.getPackageName() + ".fileProvider";
-        FileProvider fileProvider = new FileProvider();
         Uri apkUri = FileProvider.getUriForFile(context, authority, apkFile);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         context.startActivity(intent);
