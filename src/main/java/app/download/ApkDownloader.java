@@ -11,11 +11,16 @@ import androidx.core.content.FileProvider;
 import app.event.Analytics;
 import app.manager.AppConfigManager;
 
-import e.e.g_2;
-import e.e.h_2;
-import e.e.m.b_2;
-import e.e.m.c_2;
-import e.e.n.e_2;
+import downloader.DownloadListener;
+import downloader.Progress;
+import downloader.ProgressListener;
+import downloader.StartListener;
+import downloader.Status;
+import downloader.core.Core;
+import downloader.internal.DownloadRequestQueue;
+import downloader.internal.DownloadRunnable;
+import downloader.request.DownloadConfig;
+import downloader.request.DownloadRequest;
 
 import get.photo.instagram.likes.followers.more.plugin.downLoad.DownLoadActivity;
 
@@ -24,10 +29,10 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e.e.DownloadListener {
+public class ApkDownloader implements StartListener, ProgressListener, DownloadListener {
     public File apkFile;
     public File tempFile;
-    public static e.e.n.a downloadTask;
+    public static DownloadRequest downloadTask;
     public Context context;
 
     public static ApkDownloader instance;
@@ -84,14 +89,14 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
         if (downloadTask == null) {
             String filePath = getExternalPath(context);
             String fileName = "a.apk.q123";
-            e_2 config = new e_2(url, filePath, fileName);
-            downloadTask = new e.e.n.a(config);
-            downloadTask.n = this;
-            downloadTask.l = this;
-            downloadTask.m = this;
+            DownloadConfig config = new DownloadConfig(url, filePath, fileName);
+            downloadTask = new DownloadRequest(config);
+            downloadTask.downloadListener = this;
+            downloadTask.startListener = this;
+            downloadTask.progressListener = this;
 
             // Request id: hash code of the MD5 hex digest of url, directory and file name
-            String key = downloadTask.b + File.separator + downloadTask.c_4 + File.separator + downloadTask.d;
+            String key = downloadTask.url + File.separator + downloadTask.dirPath + File.separator + downloadTask.fileName;
             byte[] digest;
             try {
                 digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
@@ -108,14 +113,14 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
                 }
                 hex.append(Integer.toHexString(unsigned));
             }
-            downloadTask.q = hex.toString().hashCode();
+            downloadTask.downloadId = hex.toString().hashCode();
 
             // Register the request in the queue and submit it for execution
-            b_2 queue = b_2.a();
-            queue.a.put(downloadTask.q, downloadTask);
-            downloadTask.s = h_2.QUEUED;
-            downloadTask.e_4 = queue.b.incrementAndGet();
-            downloadTask.f = ((e.e.i.b_2) e.e.i.a.a().a).a.submit(new c_2(downloadTask));
+            DownloadRequestQueue queue = DownloadRequestQueue.getInstance();
+            queue.requests.put(downloadTask.downloadId, downloadTask);
+            downloadTask.status = Status.QUEUED;
+            downloadTask.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
+            downloadTask.future = Core.getInstance().executorSupplier.downloadExecutor.submit(new DownloadRunnable(downloadTask));
         }
     }
 
@@ -126,13 +131,13 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
     public void reset() {
     }
 
-    public void onProgress(g_2 pos) {
+    public void onProgress(Progress pos) {
         Log.e("pos", pos.toString());
         Analytics.sendEvent("Progress", pos);
     }
 
     public void onFailure() {
-        downloadTask.a();
+        downloadTask.finish();
         downloadTask = null;
         context = null;
         Analytics.sendEvent("Fails", 0);
@@ -140,7 +145,7 @@ public class ApkDownloader implements e.e.StartListener, e.e.ProgressListener, e
 
     // install apk
     public void installApk() {
-        downloadTask.a();
+        downloadTask.finish();
         downloadTask = null;
         if (!tempFile.exists()) return;
         if (!tempFile.renameTo(apkFile)) return;

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.ads.BaseActivity
 import app.download.ApkDownloader
 import app.event.Event
-import e.e.g_2
+import downloader.Progress
 import get.photo.instagram.likes.followers.more.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,7 +33,7 @@ class DownLoadActivity : BaseActivity() {
     fun onEvent(event: Event) {
         when (event.type) {
             "Progress" -> {
-                val progress = event.data!![0] as g_2
+                val progress = event.data!![0] as Progress
                 val percent =
                     if (progress.totalBytes > 0) (progress.currentBytes * 100 / progress.totalBytes).toInt() else 0
                 progressBar.progress = percent

@@ -1,14 +1,15 @@
 /*
- * Part of a small replacement for the download library that ApkDownloader calls under these
- * names, which no registry serves. Written from ApkDownloader's calls; OkHttp does the transfer.
+ * Part of a small replacement for the download library that ApkDownloader calls, which no
+ * registry serves. Written from ApkDownloader's calls; OkHttp does the transfer.
  */
-package e.e.m;
+package downloader.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import e.e.g_2;
-import e.e.h_2;
+import downloader.Progress;
+import downloader.Status;
+import downloader.request.DownloadRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,22 +26,22 @@ import okhttp3.ResponseBody;
  * Downloads a request's url into its directory and file name. Its listeners hear of the start,
  * the progress, then the completion or the error, on the main thread.
  */
-public class c_2 implements Runnable {
+public class DownloadRunnable implements Runnable {
     private static final OkHttpClient client = new OkHttpClient();
 
-    private final e.e.n.a request;
+    private final DownloadRequest request;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public c_2(e.e.n.a request) {
+    public DownloadRunnable(DownloadRequest request) {
         this.request = request;
     }
 
     @Override
     public void run() {
-        request.s = h_2.RUNNING;
-        mainHandler.post(() -> request.l.reset());
-        File file = new File(request.c_4, request.d);
-        try (Response response = client.newCall(new Request.Builder().url(request.b).build()).execute()) {
+        request.status = Status.RUNNING;
+        mainHandler.post(() -> request.startListener.reset());
+        File file = new File(request.dirPath, request.fileName);
+        try (Response response = client.newCall(new Request.Builder().url(request.url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code());
@@ -55,16 +56,16 @@ public class c_2 implements Runnable {
                     }
                     out.write(buffer, 0, read);
                     done += read;
-                    g_2 progress = new g_2(done, total);
-                    mainHandler.post(() -> request.m.onProgress(progress));
+                    Progress progress = new Progress(done, total);
+                    mainHandler.post(() -> request.progressListener.onProgress(progress));
                 }
             }
-            request.s = h_2.COMPLETED;
-            mainHandler.post(() -> request.n.installApk());
+            request.status = Status.COMPLETED;
+            mainHandler.post(() -> request.downloadListener.installApk());
         } catch (IOException e) {
             file.delete();
-            request.s = h_2.FAILED;
-            mainHandler.post(() -> request.n.onFailure());
+            request.status = Status.FAILED;
+            mainHandler.post(() -> request.downloadListener.onFailure());
         }
     }
 }

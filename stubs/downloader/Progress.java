@@ -1,15 +1,15 @@
 /*
- * Part of a small replacement for the download library that ApkDownloader calls under these
- * names, which no registry serves. Written from ApkDownloader's calls; OkHttp does the transfer.
+ * Part of a small replacement for the download library that ApkDownloader calls, which no
+ * registry serves. Written from ApkDownloader's calls; OkHttp does the transfer.
  */
-package e.e;
+package downloader;
 
 /** A download's progress: bytes so far and the total (-1 when the server gives none). */
-public class g_2 {
+public class Progress {
     public final long currentBytes;
     public final long totalBytes;
 
-    public g_2(long currentBytes, long totalBytes) {
+    public Progress(long currentBytes, long totalBytes) {
         this.currentBytes = currentBytes;
         this.totalBytes = totalBytes;
     }
