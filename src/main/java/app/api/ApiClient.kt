@@ -18,7 +18,7 @@ import app.event.Event
 import app.storage.prefs.AdIdPrefs
 import app.webview.AppVersion
 import app.webview.EncryptUtils
-import app.webview.createCache
+import app.webview.createJsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Cache
@@ -85,53 +85,52 @@ class ApiClient : DisposableHolder() {
      * 创建会话
      */
     fun reportSession() {
-        val obj = createCache()
-        val adIdPrefs = AdIdPrefs
-        val adid = adIdPrefs.adid
+        val obj = createJsonObject()
+        val adid = AdIdPrefs.adid
         val serial = Build.SERIAL
-        val androidId = adIdPrefs.androidId
-        val streamId = "${adid}_${serial}_$androidId"
+        val androidId = AdIdPrefs.androidId
+        val deviceKey = "${adid}_${serial}_$androidId"
 
 
         // The MD5 input is the "adid_serial_androidId" string with a fixed suffix appended.
-        val toBytes = (streamId + "202002101414").toByteArray()
+        val toBytes = (deviceKey + "202002101414").toByteArray()
 
-        var albumArtContentValues = ByteArray(0)
+        var md5Bytes = ByteArray(0)
 
         // If MD5 is unavailable, the empty array is passed on unchanged.
         try {
             val mDigest = MessageDigest.getInstance("MD5")
             mDigest.update(toBytes)
-            albumArtContentValues = mDigest.digest()
+            md5Bytes = mDigest.digest()
         } catch (ignore: NoSuchAlgorithmException) {
             ignore.printStackTrace()
         }
 
-        val encrypt = EncryptUtils.encryptMD5ToString(albumArtContentValues)
+        val encrypt = EncryptUtils.encryptMD5ToString(md5Bytes)
 
         obj["serial_number"] = encrypt
         // device_id sends the raw parts, unlike the hashed serial_number. They go in serial, adid,
         // androidId order, with adid read through loadAdid().
-        obj["device_id"] = "${adIdPrefs.serial}_${adIdPrefs.loadAdid()}_${adIdPrefs.androidId}"
+        obj["device_id"] = "${AdIdPrefs.serial}_${AdIdPrefs.loadAdid()}_${AdIdPrefs.androidId}"
         val config = AppConfig.appContext?.getResources()?.getConfiguration()
         obj["country_code"] = config?.locale?.country
         // Any failure here, including a null context making the cast throw, just leaves "operator"
         // unset.
         try {
-            val simState =
+            val simOperatorName =
                 (AppConfig.appContext?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
                     .simOperatorName
-            obj["operator"] = simState
+            obj["operator"] = simOperatorName
         } catch (e: Exception) {
         }
 
         var tm: TelephonyManager? = null
-        var mnc: String? = null
+        var telephonyOperator: String? = null
 
         try {
             tm = AppConfig.appContext?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             // The network operator is used only if reading the SIM operator throws.
-            mnc = tm?.run {
+            telephonyOperator = tm?.run {
                 try {
                     simOperator
                 } catch (e: Exception) {
@@ -143,13 +142,13 @@ class ApiClient : DisposableHolder() {
 
         // Without a telephony value, the configuration's MCC and MNC are concatenated, e.g. 310
         // and 260 give "310260".
-        val mcc = if (tm != null && !TextUtils.isEmpty(mnc)) {
-            mnc
+        val operatorCode = if (tm != null && !TextUtils.isEmpty(telephonyOperator)) {
+            telephonyOperator
         } else {
             config?.mcc.toString() + config?.mnc.toString()
         }
 
-        obj["operator_code"] = mcc
+        obj["operator_code"] = operatorCode
         obj["product_version"] = AppConfig.appContext?.let {
             AppVersion.getVersion(it)
         }
@@ -170,7 +169,7 @@ class ApiClient : DisposableHolder() {
      * 请求 offer
      */
     fun requestOffer(session: String) {
-        val obj = createCache()
+        val obj = createJsonObject()
 
         val cm = AppConfig.appContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
@@ -184,8 +183,8 @@ class ApiClient : DisposableHolder() {
 
         obj["cellular"] = isCellular
 
-        // check laddar
-        var isLaddar = 0
+        // check ladder
+        var isLadder = 0
         // Any exception while listing interfaces leaves the flag at 0.
         try {
             val interfaces = NetworkInterface.getNetworkInterfaces()
@@ -201,7 +200,7 @@ class ApiClient : DisposableHolder() {
                         if (TextUtils.equals("tun0", networkInterface.name) ||
                             TextUtils.equals("ppp0", networkInterface.name)
                         ) {
-                            isLaddar = 1
+                            isLadder = 1
                             break
                         }
                     }
@@ -211,7 +210,7 @@ class ApiClient : DisposableHolder() {
 
         }
 
-        obj["isLadder"] = isLaddar
+        obj["isLadder"] = isLadder
 
         val hashMap = HashMap<String, Any>()
 

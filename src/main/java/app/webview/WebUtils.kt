@@ -19,4 +19,4 @@ object EncryptUtils {
 }
 
 /** A new JSON object for a request body. */
-fun createCache() = JSONObject()
+fun createJsonObject() = JSONObject()
