@@ -43,44 +43,23 @@ public class ConfigCallback extends BaseCallback {
                         AppConfigManager.getInstance().setString("cfg_apk_download_icon", vo.getAndroidConfig().getCfg_apk_download_icon());
                         AppConfigManager.getInstance().setString("cfg_apk_download_app_name", vo.getAndroidConfig().getCfg_apk_download_app_name());
                     }
-                    Double cfg_entercheck_interval = vo.getCfg_entercheck_interval();
-                    repository.getPreferences().edit().putFloat("cfg_e_i", cfg_entercheck_interval.floatValue()).apply();
-                    Double cfg_ipcheck_interval = vo.getCfg_ipcheck_interval();
-
-                    repository.getPreferences().edit().putFloat("cfg_e_i_ippppp", cfg_ipcheck_interval.floatValue()).apply();
-                    double cfg_yincang_days = vo.getCfg_yincang_days();
-
-                    repository.getPreferences().edit().putFloat("cfg_e_i_ipccccciiiin", (float) cfg_yincang_days).apply();
-                    String cfg_prom_version = vo.getCfg_prom_version();
-
-                    repository.getPreferences().edit().putString("promooooooo", cfg_prom_version).apply();
-                    String cfg_dliang_desc = vo.getCfg_dliang_desc();
-
-                    repository.getPreferences().edit().putString("promoooooooddddd", cfg_dliang_desc).apply();
-                    boolean cfg_dliang_dakai = vo.isCfg_dliang_dakai();
-
-                    repository.getPreferences().edit().putBoolean("promooooooodddddopoooo", cfg_dliang_dakai).apply();
-                    String cfg_dliang_dest = vo.getCfg_dliang_dest();
-
-                    repository.getPreferences().edit().putString("cfg_dliang_destsssss", cfg_dliang_dest).apply();
-                    String cfg_dliang_icon = vo.getCfg_dliang_icon();
-
-                    repository.getPreferences().edit().putString("cfg_dliang_icon", cfg_dliang_icon).apply();
-                    String cfg_dliang_title = vo.getCfg_dliang_title();
-
-                    repository.getPreferences().edit().putString("cfg_dliang_title", cfg_dliang_title).apply();
-                    int cfg_oidentry = vo.getCfg_oidentry();
-
-                    repository.getPreferences().edit().putInt("eeeeeee", cfg_oidentry).apply();
-                    AppConfigManager.getInstance().setClickGetCoinsWallAppCounts((long) vo.getCfg_click_getcoins_wallapp_counts());
+                    repository.getPreferences().edit().putFloat("cfg_e_i", vo.getCfg_entercheck_interval().floatValue()).apply();
+                    repository.getPreferences().edit().putFloat("cfg_e_i_ippppp", vo.getCfg_ipcheck_interval().floatValue()).apply();
+                    repository.getPreferences().edit().putFloat("cfg_e_i_ipccccciiiin", (float) vo.getCfg_yincang_days()).apply();
+                    repository.getPreferences().edit().putString("promooooooo", vo.getCfg_prom_version()).apply();
+                    repository.getPreferences().edit().putString("promoooooooddddd", vo.getCfg_dliang_desc()).apply();
+                    repository.getPreferences().edit().putBoolean("promooooooodddddopoooo", vo.isCfg_dliang_dakai()).apply();
+                    repository.getPreferences().edit().putString("cfg_dliang_destsssss", vo.getCfg_dliang_dest()).apply();
+                    repository.getPreferences().edit().putString("cfg_dliang_icon", vo.getCfg_dliang_icon()).apply();
+                    repository.getPreferences().edit().putString("cfg_dliang_title", vo.getCfg_dliang_title()).apply();
+                    repository.getPreferences().edit().putInt("eeeeeee", vo.getCfg_oidentry()).apply();
+                    AppConfigManager.getInstance().setClickGetCoinsWallAppCounts(vo.getCfg_click_getcoins_wallapp_counts());
                     AppConfigManager.getInstance().setPromInterval((float) vo.getCfg_prom_interval());
-                    String cfg_caddr = vo.getCfg_caddr();
-                    repository.getPreferences().edit().putString("aaaaaaaaaaa", cfg_caddr).apply();
+                    repository.getPreferences().edit().putString("aaaaaaaaaaa", vo.getCfg_caddr()).apply();
                     AppConfigManager.getInstance().setUserChurnDiscountType(vo.getCfg_userchurn_discount_type());
                     Zz.AndroidConfigBean androidConfig = vo.getAndroidConfig();
                     if (androidConfig != null) {
-                        String cfg_dliang_marketname = androidConfig.getCfg_dliang_marketname();
-                        repository.getPreferences().edit().putString("cfg_dliang_market", cfg_dliang_marketname).apply();
+                        repository.getPreferences().edit().putString("cfg_dliang_market", androidConfig.getCfg_dliang_marketname()).apply();
                         AppConfigManager.getInstance().setGetCoinsAdType(androidConfig.getCfg_getcoins_ad_type());
                         AppConfigManager.getInstance().setRewardedAdCounts(androidConfig.getCfg_rewarded_ad_counts());
                         AppConfigManager.getInstance().setShowAllAd(!(androidConfig.getCfg_show_all_ad() == 1));
