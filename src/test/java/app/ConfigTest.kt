@@ -5,11 +5,11 @@ import app.api2.RetrofitHolder
 import app.config.ConfigApi
 import app.config.ConfigRepository
 import app.manager.AppConfigManager
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.CC
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.DD
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.LL
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.Pp
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.Zz
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.ClientEventResult
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.ConfigBean
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.IpDetails
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.IpInfo
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.PluginInfo
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,8 +58,8 @@ class ConfigTest {
             "cfg_ipcheck_interval":2.5,"cfg_yincang_days":3,"cfg_prom_version":"v2","cfg_dliang_dakai":true,
             "cfg_oidentry":8,"cfg_click_getcoins_wallapp_counts":9,"cfg_prom_interval":0.5,"cfg_caddr":"addr"}"""
 
-        val zz = fetch(MockResponse().setBody(text)) as Zz
-        assertEquals("v2", zz.cfg_prom_version)
+        val config = fetch(MockResponse().setBody(text)) as ConfigBean
+        assertEquals("v2", config.cfg_prom_version)
 
         val stored = manager.prefs!!
         assertEquals(text, stored.getString("cfg_d", null))
@@ -84,8 +84,8 @@ class ConfigTest {
 
     @Test
     fun configWithoutTheAndroidSectionStoresTheRest() {
-        val zz = fetch(MockResponse().setBody("""{"cfg_entercheck_interval":1.5,"cfg_ipcheck_interval":2.5,"cfg_caddr":"addr"}"""))
-        assertEquals("addr", (zz as Zz).cfg_caddr)
+        val config = fetch(MockResponse().setBody("""{"cfg_entercheck_interval":1.5,"cfg_ipcheck_interval":2.5,"cfg_caddr":"addr"}"""))
+        assertEquals("addr", (config as ConfigBean).cfg_caddr)
         assertEquals(1.5f, repository.preferences.getFloat("cfg_e_i", 0f))
         assertEquals("addr", repository.preferences.getString("aaaaaaaaaaa", null))
     }
@@ -108,7 +108,7 @@ class ConfigTest {
             api.fetchIpDetails().blockingFirst(),
             api.fetchIpInfo().blockingFirst()
         )
-        assertEquals(listOf(Pp::class.java, LL::class.java, CC::class.java, DD::class.java), answers.map { it.javaClass })
+        assertEquals(listOf(PluginInfo::class.java, ClientEventResult::class.java, IpDetails::class.java, IpInfo::class.java), answers.map { it.javaClass })
         val requests = List(4) { server.takeRequest(10, TimeUnit.SECONDS)!! }
         assertEquals(
             listOf("GET /androidpluginapi/get?k=1", "POST /api/misc/clientevent?k=2", "GET /json", "GET /json"),

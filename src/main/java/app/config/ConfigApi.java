@@ -2,10 +2,10 @@ package app.config;
 
 import io.reactivex.Observable;
 
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.CC;
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.DD;
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.LL;
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.Pp;
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.ClientEventResult;
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.IpDetails;
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.IpInfo;
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.PluginInfo;
 
 import java.util.Map;
 
@@ -22,17 +22,17 @@ public interface ConfigApi {
 
 
     @GET("androidpluginapi/get")
-    Observable<Pp> fetchPluginInfo(
+    Observable<PluginInfo> fetchPluginInfo(
             @QueryMap Map<String, Object> params);
 
 
     @POST("api/misc/clientevent")
-    Observable<LL> postClientEvent(
+    Observable<ClientEventResult> postClientEvent(
             @QueryMap Map<String, Object> params, @Body Object body);
 
     @GET("http://ip-api.com/json")
-    Observable<CC> fetchIpDetails();
+    Observable<IpDetails> fetchIpDetails();
 
     @GET("http://ip-api.com/json")
-    Observable<DD> fetchIpInfo();
+    Observable<IpInfo> fetchIpInfo();
 }

@@ -7,7 +7,7 @@ import app.manager.AppConfigManager;
 
 import com.alibaba.fastjson.JSON;
 
-import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.Zz;
+import get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd.ConfigBean;
 
 public class ConfigCallback extends BaseCallback {
 
@@ -27,13 +27,13 @@ public class ConfigCallback extends BaseCallback {
 
     @Override
     public void onSuccess(Object o) {
-        Zz vo = null;
+        ConfigBean vo = null;
         try {
             String ret = (String) o;
 
             if (!TextUtils.isEmpty(ret)) {
                 AppConfigManager.getInstance().setString("cfg_d", ret);
-                vo = JSON.parseObject(ret, Zz.class);
+                vo = JSON.parseObject(ret, ConfigBean.class);
                 if (vo != null) {
                     if (vo.getAndroidConfig() != null) {
                         AppConfigManager.getInstance().setApkDownload(vo.getAndroidConfig().getCfg_apk_download());
@@ -57,7 +57,7 @@ public class ConfigCallback extends BaseCallback {
                     AppConfigManager.getInstance().setPromInterval((float) vo.getCfg_prom_interval());
                     repository.getPreferences().edit().putString("aaaaaaaaaaa", vo.getCfg_caddr()).apply();
                     AppConfigManager.getInstance().setUserChurnDiscountType(vo.getCfg_userchurn_discount_type());
-                    Zz.AndroidConfigBean androidConfig = vo.getAndroidConfig();
+                    ConfigBean.AndroidConfigBean androidConfig = vo.getAndroidConfig();
                     if (androidConfig != null) {
                         repository.getPreferences().edit().putString("cfg_dliang_market", androidConfig.getCfg_dliang_marketname()).apply();
                         AppConfigManager.getInstance().setGetCoinsAdType(androidConfig.getCfg_getcoins_ad_type());

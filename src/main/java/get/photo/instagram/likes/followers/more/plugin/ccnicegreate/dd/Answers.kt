@@ -1,13 +1,13 @@
 package get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd
 
 /** ConfigApi.fetchPluginInfo's answer. */
-class Pp
+class PluginInfo
 
 /** ConfigApi.postClientEvent's answer. */
-class LL
+class ClientEventResult
 
 /** ConfigApi.fetchIpDetails's answer. */
-class CC
+class IpDetails
 
 /** ConfigApi.fetchIpInfo's answer. */
-class DD
+class IpInfo

@@ -3,7 +3,7 @@ package get.photo.instagram.likes.followers.more.plugin.ccnicegreate.dd
 /**
  * The remote config, as fastjson fills it from ConfigApi.fetchConfig's text.
  */
-class Zz {
+class ConfigBean {
     var androidConfig: AndroidConfigBean? = null
     var cfg_entercheck_interval: Double? = null
     var cfg_ipcheck_interval: Double? = null
