@@ -9,5 +9,5 @@ public interface EditCallback {
 
     void onMatrixChanged(@NotNull float[] matrix);
 
-    void onFilterChosen(@NotNull ThumbItems.ThumbItemsFactory.ThumbItem item);
+    void onThumbChosen(@NotNull ThumbItems.ThumbItemsFactory.ThumbItem item);
 }

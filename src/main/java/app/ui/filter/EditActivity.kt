@@ -88,7 +88,7 @@ class EditActivity : BaseActivity(), EditCallback, StickerView.OnStickerOperatio
         photo.colorFilter = ColorMatrixColorFilter(matrix)
     }
 
-    override fun onFilterChosen(item: ThumbItems.ThumbItemsFactory.ThumbItem) {
+    override fun onThumbChosen(item: ThumbItems.ThumbItemsFactory.ThumbItem) {
         stickerView.addSticker(DrawableSticker(getDrawable(item.value!!)))
     }
 

@@ -37,7 +37,7 @@ class ThumbAdapter(context: Context, data: ArrayList<Any>, viewID: Int) :
             R.id.eu -> {
                 // Unlike the other adapters, the choice is reported on click rather than on bind,
                 // so a rebind never repeats it.
-                callback.onFilterChosen(items[position] as ThumbItemsFactory.ThumbItem)
+                callback.onThumbChosen(items[position] as ThumbItemsFactory.ThumbItem)
                 // Only the clicked thumbnail stays marked; the rebind then shows R.id.e2 on it
                 // alone.
                 for ((index, value) in items.withIndex())
