@@ -29,7 +29,6 @@ class MyApp : Application() {
         val settings: SmartTurboSettings = builder.build()
         SmartTurboApplication.startup(this, settings)
 
-        super.onCreate()
         SmartTurboApplication.appsFlyerInit(this)
         // инициализация Adjust
         val level = LogLevel.SUPRESS
