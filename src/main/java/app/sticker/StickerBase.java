@@ -49,18 +49,16 @@ public abstract class StickerBase {
         tempMatrix.mapPoints(corners, mappedCorners);
         tempMatrix.mapPoints(this.point, point);
 
-        RectF bounds = mappedBounds;
-        float[] verts = corners;
-        bounds.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
-        for (int i = 1; i < verts.length; i += 2) {
-            float x = Math.round(verts[i - 1] * 10) / 10f;
-            float y = Math.round(verts[i] * 10) / 10f;
-            bounds.left = Math.min(x, bounds.left);
-            bounds.top = Math.min(y, bounds.top);
-            bounds.right = Math.max(x, bounds.right);
-            bounds.bottom = Math.max(y, bounds.bottom);
+        mappedBounds.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
+        for (int i = 1; i < corners.length; i += 2) {
+            float x = Math.round(corners[i - 1] * 10) / 10f;
+            float y = Math.round(corners[i] * 10) / 10f;
+            mappedBounds.left = Math.min(x, mappedBounds.left);
+            mappedBounds.top = Math.min(y, mappedBounds.top);
+            mappedBounds.right = Math.max(x, mappedBounds.right);
+            mappedBounds.bottom = Math.max(y, mappedBounds.bottom);
         }
-        bounds.sort();
+        mappedBounds.sort();
         return mappedBounds.contains(this.point[0], this.point[1]);
     }
 
